@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's ILineDataSet (not served here): what a test reads from a line data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet {
+
+    int getEntryCount();
+
+    Entry getEntryForIndex(int index);
+}
