@@ -82,8 +82,6 @@ public class SearchStationActivity extends AppCompatActivity {
                     returnIntent.putExtra("ADD", temp.getStation_id());
                     setResult(RESULT_OK, returnIntent);
                     finish();
-                } else {
-                    Toast.makeText(getBaseContext(), "La estación ya está en tu lista", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.Chart;
-import com.github.mikephil.charting.data.Entry;
 
 public class MarkerView extends RelativeLayout {
 
@@ -19,9 +18,5 @@ public class MarkerView extends RelativeLayout {
 
     public void setChartView(Chart<?> chart) {
         chartView = chart;
-    }
-
-    // the chart would call this with the entry the marker shows; nothing touches the stand-in, so nothing calls it
-    public void refreshContent(Entry e) {
     }
 }
