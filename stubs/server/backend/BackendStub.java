@@ -183,6 +183,8 @@ public class BackendStub {
         if (rr > 0) alerts.put(alert(date, "Lluvia en curso: " + rr + " mm/h"));
         if (temp != -9999 && temp - rd.getDouble("wet_bulb") > 10)
             alerts.put(alert(date, "Delta T alto (" + r1(temp - rd.getDouble("wet_bulb")) + " °C): no se recomienda fumigar"));
+        double soilHum = rd.getDouble("soil_hum1");
+        if (soilHum != -9999 && soilHum < 40) alerts.put(alert(date, "Suelo seco (" + r1(soilHum) + " %): se recomienda riego"));
         if (o.getDouble("leaf_hum1_hrs") >= 4)
             alerts.put(alert(date, "Hoja mojada " + o.getDouble("leaf_hum1_hrs") + " hrs: riesgo de enfermedades fúngicas"));
         return o.put("alerts", alerts);

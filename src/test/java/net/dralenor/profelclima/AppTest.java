@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -14,8 +15,11 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
+import com.android.volley.RequestQueue;
+import net.dralenor.profelclima.app.AppController;
 import net.dralenor.profelclima.helper.SessionManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +31,16 @@ public abstract class AppTest {
     @Before
     public void startBackend() {
         BackendStub.start();
+    }
+
+    /** A request still on its way must not answer into the next test's screens. */
+    @After
+    public void stopRequests() {
+        RequestQueue queue = ReflectionHelpers.getField(AppController.getInstance(), "mRequestQueue");
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
     }
 
     static Context context() {

@@ -239,7 +239,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         //DB 111
         if (oldVersion < 111) {
-            if (oldVersion > 106) {
+            if (oldVersion >= 106) {
                 db.execSQL(DATABASE_111_ALTER_DATAGRAPH_ADD_LEAF_TEMP1);
                 db.execSQL(DATABASE_111_ALTER_DATAGRAPH_ADD_SOIL_TEMP2);
                 db.execSQL(DATABASE_111_ALTER_DATAGRAPH_ADD_SOIL_HUM2);
