@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Date;
 import java.util.List;
 
 import net.dralenor.profelclima.R;
@@ -52,13 +51,7 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.ViewHolder> 
     public void onBindViewHolder(ViewHolder holder, int position) {
         AlertModel alert = list.get(position);
 
-        //Fecha de la alerta como dd/MM/yy HH:mm, o tal como llega si no tiene ese formato
-        Date d = Util.StringToDate(alert.getDate(), "yyyy-MM-dd HH:mm:ss");
-        if (d != null) {
-            holder.alertDate.setText(DateFormat.format("dd/MM/yy HH:mm", d.getTime()));
-        } else {
-            holder.alertDate.setText(alert.getDate());
-        }
+        holder.alertDate.setText(DateFormat.format("dd/MM/yy HH:mm", Util.StringToDate(alert.getDate(), "yyyy-MM-dd HH:mm:ss")));
         holder.alertText.setText(alert.getAlert_text());
     }
 
