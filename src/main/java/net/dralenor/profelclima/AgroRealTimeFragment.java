@@ -1738,12 +1738,15 @@ public class AgroRealTimeFragment extends Fragment {
 						// ## Error al obtener los datos.
 						String msj = jObj.getString("error_msg");
 
-						Toast.makeText(getActivity(), msj, Toast.LENGTH_LONG)
-								.show();
+						if (getActivity() != null)
+							Toast.makeText(getActivity(), msj, Toast.LENGTH_LONG)
+									.show();
 					}
 				} catch (JSONException | ParseException e) {
 					// JSON error
 					e.printStackTrace();
+					if (getActivity() != null)
+						Toast.makeText(getActivity(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 				hideDialog();
 			}
@@ -1753,8 +1756,9 @@ public class AgroRealTimeFragment extends Fragment {
 			public void onErrorResponse(VolleyError error) {
 				Log.e(TAG, "Login Error: " + error.getMessage());
 
-				Toast.makeText(getActivity(), error.getMessage(),
-						Toast.LENGTH_LONG).show();
+				if (getActivity() != null)
+					Toast.makeText(getActivity(), error.getMessage(),
+							Toast.LENGTH_LONG).show();
 				hideDialog();
 			}
 		}) {

@@ -203,6 +203,7 @@ public class MapActivity extends AppCompatActivity implements
             } catch (JSONException e) {
                 // JSON error
                 e.printStackTrace();
+                Toast.makeText(getBaseContext(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }, error -> {
@@ -251,6 +252,7 @@ public class MapActivity extends AppCompatActivity implements
     }
 
     private void showMarkers(int iOpt) {
+        if (mMap == null) return;
         mMap.clear();
         for (int i = 0; i < station_array.size(); i++) {
             StationModel st = station_array.get(i);

@@ -257,7 +257,7 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
             if(resultCode == -1){
                 if(data.getIntExtra("DELETE",0)>0) {
                     mAdapter.clear();
-                    mAdapter.addAll(helper.getStationList(""));
+                    mAdapter.addAll(helper.getStationList(mTextSearch));
                     Toast.makeText(getActivity(), "Estación eliminada", Toast.LENGTH_LONG).show();
                 }
             }
@@ -417,6 +417,7 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
                             toChange.setMax_rain(station.getDouble("max_rain"));
                             toChange.setMax_rain_yesterday(station.getDouble("max_rain_yesterday"));
                             toChange.setLeaf_hum1_hrs(station.getDouble("leaf_hum1_hrs"));
+                            toChange.setLeaf_hum2_hrs(station.getDouble("leaf_hum2_hrs"));
 
                             helper.UpdateStation(toChange);
                             UpdateList();
@@ -424,11 +425,14 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
 
                     } else {
                         String errorMsg = jObj.getString("error_msg");
-                        Toast.makeText(getActivity(),
-                                errorMsg, Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(),
+                                    errorMsg, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -437,8 +441,9 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Login Error: " + error.getMessage());
-                Toast.makeText(getActivity(),
-                        error.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(),
+                            error.getMessage(), Toast.LENGTH_LONG).show();
                 hideDialog();
             }
         }) {
@@ -683,11 +688,14 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
                         UpdateList();
                     } else {
                         String errorMsg = jObj.getString("error_msg");
-                        Toast.makeText(getActivity(),
-                                errorMsg, Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(),
+                                    errorMsg, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -696,8 +704,9 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Login Error: " + error.getMessage());
-                Toast.makeText(getActivity(),
-                        error.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(),
+                            error.getMessage(), Toast.LENGTH_LONG).show();
                 hideDialog();
             }
         }) {

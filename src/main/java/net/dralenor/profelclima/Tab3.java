@@ -41,6 +41,13 @@ public class Tab3 extends Fragment {
         View rootView = inflater.inflate(R.layout.tab_3, container, false);
 
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.section_nozzle_list);
+        tv_app1 = (TextView) rootView.findViewById(R.id.tv_app1);
+        tv_app2 = (TextView) rootView.findViewById(R.id.tv_app2);
+        tv_app3 = (TextView) rootView.findViewById(R.id.tv_app3);
+        tv_app4 = (TextView) rootView.findViewById(R.id.tv_app4);
+        tv_app5 = (TextView) rootView.findViewById(R.id.tv_app5);
+        tv_app6 = (TextView) rootView.findViewById(R.id.tv_app6);
+        tv_app7 = (TextView) rootView.findViewById(R.id.tv_app7);
         // use a linear layout manager
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

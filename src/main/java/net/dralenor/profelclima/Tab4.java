@@ -216,8 +216,6 @@ public class Tab4 extends Fragment{
                         JSONArray jsonarray = jObj.getJSONArray("data");
 
                         helper.DeleteData24HByStationId(station_id);
-                        lastDate = Calendar.getInstance().getTime();
-                        helper.UpdateStationLastDateGraph(stations_id, dateFormat.format(lastDate));
 
                         for(int i=0; i<jsonarray.length();i++){
 
@@ -256,6 +254,8 @@ public class Tab4 extends Fragment{
 
                             helper.InsertData24H(model);
                         }
+                        lastDate = Calendar.getInstance().getTime();
+                        helper.UpdateStationLastDateGraph(stations_id, dateFormat.format(lastDate));
 
                         setDataTemp();
                         setDataWindSpeed();
@@ -274,14 +274,19 @@ public class Tab4 extends Fragment{
                         // Get the error message
                         String errorMsg = jObj.getString("error_msg");
 
-                        Toast.makeText(getActivity(),errorMsg, Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(),errorMsg, Toast.LENGTH_LONG).show();
 
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
                 hideDialog();
@@ -292,7 +297,8 @@ public class Tab4 extends Fragment{
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Login Error: " + error.getMessage());
 
-                Toast.makeText(getActivity(),error.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(),error.getMessage(), Toast.LENGTH_LONG).show();
                 hideDialog();
             }
         }) {

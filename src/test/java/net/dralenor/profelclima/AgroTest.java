@@ -46,7 +46,10 @@ public class AgroTest extends AppTest {
                     soilTemp.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0.001);
         assertEquals(answer.getJSONArray("forecast").length(), deltaT.getData().getDataSetByIndex(1).getEntryCount());
 
-        RecyclerView rv = (RecyclerView) page(agro, Tab3.class).getView().findViewById(R.id.section_nozzle_list);
+        Tab3 tab3 = page(agro, Tab3.class);
+        RecyclerView rv = (RecyclerView) tab3.getView().findViewById(R.id.section_nozzle_list);
+        tab3.updateControls();
+        int[] labels = {R.id.tv_app1, R.id.tv_app2, R.id.tv_app3, R.id.tv_app4, R.id.tv_app5, R.id.tv_app6, R.id.tv_app7};
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
         StationModel m = new DBHelper(context()).getStationByStationId(101);
@@ -56,6 +59,7 @@ public class AgroTest extends AppTest {
             boolean apt = m.getTemp_out() <= n.getTemp() && m.getHum_out() >= n.getHum()
                     && m.getWind_speed() <= n.getWind() && m.getRain_rate() <= n.getRain();
             assertEquals(apt ? "APTO" : "NO APTO", text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.tv_nozzleApt));
+            assertEquals(apt ? "APTO" : "NO APTO", text(tab3.getView(), labels[i]));
         }
 
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -40,7 +40,7 @@ public class DatagraphModel {
     private double winddir2 = -9999;
     private double hum = -9999;
     private double rain = -9999;
-    private double solrad;
+    private double solrad = -9999;
     private double press = -9999;
     private double soil_temp1 = -9999;
     private double soil_hum1 = -9999;
