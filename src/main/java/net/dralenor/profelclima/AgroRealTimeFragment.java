@@ -543,7 +543,7 @@ public class AgroRealTimeFragment extends Fragment {
 					mFormat = new SimpleDateFormat("HH:mm", Locale.US);
 				// ## Para dar formato a la hora descartando los segundos
 
-				long millis = (long) value + 1420084800000L;
+				long millis = (long) value + Util.date2015;
 
 				return mFormat.format(millis);
 			}
@@ -581,7 +581,7 @@ public class AgroRealTimeFragment extends Fragment {
 			v = (float) dataTmp.getSoil_temp1();
 
 			// ## Resta un origen fijo a la fecha para operar con MPAndroidChart
-			d = (float) (dataTmp.getDate() - 1420084800000L);
+			d = (float) (dataTmp.getDate() - Util.date2015);
 
 			// ## Omite los valores sin dato (-9999)
 			if (v != -9999)
@@ -658,7 +658,7 @@ public class AgroRealTimeFragment extends Fragment {
 				// ## Para dar formato a la hora descartando los segundos
 
 				// ## Suma el origen fijo para recuperar la fecha en milliseconds
-				long millis = (long) value + 1420084800000L;
+				long millis = (long) value + Util.date2015;
 
 				return mFormat.format(millis);
 			}
@@ -699,7 +699,7 @@ public class AgroRealTimeFragment extends Fragment {
 
 			v = (float) dataTmp.getSoil_hum1();
 			// ## Resta un origen fijo a la fecha para operar con MPAndroidChart
-			d = (float) (dataTmp.getDate() - 1420084800000L);
+			d = (float) (dataTmp.getDate() - Util.date2015);
 
 			// ## Omite los valores sin dato (-9999)
 			if (v != -9999)
@@ -783,7 +783,7 @@ public class AgroRealTimeFragment extends Fragment {
 				// ## Para dar formato a la hora descartando los segundos
 
 				// ## Suma el origen fijo para recuperar la fecha en milliseconds
-				long millis = (long) value + 1420084800000L;
+				long millis = (long) value + Util.date2015;
 
 				return mFormat.format(millis);
 			}
@@ -820,7 +820,7 @@ public class AgroRealTimeFragment extends Fragment {
 
 			v = (float) dataTmp.getLeaf_hum1();
 			// ## Resta un origen fijo a la fecha para operar con MPAndroidChart
-			d = (float) (dataTmp.getDate() - 1420084800000L);
+			d = (float) (dataTmp.getDate() - Util.date2015);
 
 			// ## Omite los valores sin dato (-9999)
 			if (v != -9999)
@@ -900,7 +900,7 @@ public class AgroRealTimeFragment extends Fragment {
 				// ## Para dar formato a la hora descartando los segundos
 
 				// ## Suma el origen fijo para recuperar la fecha en milliseconds
-				long millis = (long) value + 1420084800000L;
+				long millis = (long) value + Util.date2015;
 
 				return mFormat.format(millis);
 			}
@@ -937,7 +937,7 @@ public class AgroRealTimeFragment extends Fragment {
 
 			v = (float) dataTmp.getSoleva();
 			// ## Resta un origen fijo a la fecha para operar con MPAndroidChart
-			d = (float) (dataTmp.getDate() - 1420084800000L);
+			d = (float) (dataTmp.getDate() - Util.date2015);
 
 			// ## Omite los valores sin dato (-9999)
 			if (v != -9999)
@@ -1018,7 +1018,7 @@ public class AgroRealTimeFragment extends Fragment {
 				// ## Para dar formato a la hora descartando los segundos
 
 				// ## Epoch time
-				long millis = (long) value + 1420084800000L;
+				long millis = (long) value + Util.date2015;
 
 				return mFormat.format(millis);
 			}
@@ -1055,7 +1055,7 @@ public class AgroRealTimeFragment extends Fragment {
 
 			v = (float) dataTmp.getSolrad();
 			// ## Resta un origen fijo a la fecha para operar con MPAndroidChart
-			d = (float) (dataTmp.getDate() - 1420084800000L);
+			d = (float) (dataTmp.getDate() - Util.date2015);
 
 			// ## Omite los valores sin dato (-9999)
 			if (v != -9999)
@@ -1173,7 +1173,7 @@ public class AgroRealTimeFragment extends Fragment {
 				// ## Para dar formato a la hora descartando los segundos
 
 				// ## Epoch time
-				long millis = (long) value + 1420084800000L;
+				long millis = (long) value + Util.date2015;
 
 				return mFormat.format(millis);
 			}
@@ -1230,7 +1230,7 @@ public class AgroRealTimeFragment extends Fragment {
 			// ## Convierte a Delta T
 			v = (float) dataTmp.getTemp() - (float) dataTmp.getWet_bulb();
 			// ## Resta un origen fijo a la fecha para operar con MPAndroidChart
-			d = (float) (dataTmp.getDate() - 1420084800000L);
+			d = (float) (dataTmp.getDate() - Util.date2015);
 
 			if (dataTmp.getTemp() != -9999)
 				dataVals.add(new Entry(d, v));
@@ -1263,7 +1263,7 @@ public class AgroRealTimeFragment extends Fragment {
 		for (int i = 0; i < listDataPron.size(); i++) {
 			DatagraphModel dataP = listDataPron.get(i);
 			float e = (float) dataP.getTemp();
-			d = (float) (dataP.getDate() - 1420084800000L);
+			d = (float) (dataP.getDate() - Util.date2015);
 			if (dataP.getTemp() != -9999)
 				listaNueva.add(new Entry(d, e));
 		}
@@ -1342,7 +1342,7 @@ public class AgroRealTimeFragment extends Fragment {
 				// ## Para dar formato a la hora descartando los segundos
 
 				// ## Suma el origen fijo para recuperar la fecha en milliseconds
-				long millis = (long) value + 1420084800000L;
+				long millis = (long) value + Util.date2015;
 
 				return mFormat.format(millis);
 			}
@@ -1379,7 +1379,7 @@ public class AgroRealTimeFragment extends Fragment {
 
 			v = (float) dataTmp.getSoil_temp2();
 			// ## Resta un origen fijo a la fecha para operar con MPAndroidChart
-			d = (float) (dataTmp.getDate() - 1420084800000L);
+			d = (float) (dataTmp.getDate() - Util.date2015);
 
 			// ## Omite los valores sin dato (-9999)
 			if (v != -9999)
@@ -1459,7 +1459,7 @@ public class AgroRealTimeFragment extends Fragment {
 				// ## Para dar formato a la hora descartando los segundos
 
 				// ## Suma el origen fijo para recuperar la fecha en milliseconds
-				long millis = (long) value + 1420084800000L;
+				long millis = (long) value + Util.date2015;
 
 				return mFormat.format(millis);
 			}
@@ -1496,7 +1496,7 @@ public class AgroRealTimeFragment extends Fragment {
 
 			v = (float) dataTmp.getSoil_hum2();
 			// ## Resta un origen fijo a la fecha para operar con MPAndroidChart
-			d = (float) (dataTmp.getDate() - 1420084800000L);
+			d = (float) (dataTmp.getDate() - Util.date2015);
 
 			// ## Omite los valores sin dato (-9999)
 			if (v != -9999)
@@ -1579,7 +1579,7 @@ public class AgroRealTimeFragment extends Fragment {
 				// ## Para dar formato a la hora descartando los segundos
 
 				// ## Suma el origen fijo para recuperar la fecha en milliseconds
-				long millis = (long) value + 1420084800000L;
+				long millis = (long) value + Util.date2015;
 
 				return mFormat.format(millis);
 			}
@@ -1616,7 +1616,7 @@ public class AgroRealTimeFragment extends Fragment {
 
 			v = (float) dataTmp.getLeaf_hum2();
 			// ## Resta un origen fijo a la fecha para operar con MPAndroidChart
-			d = (float) (dataTmp.getDate() - 1420084800000L);
+			d = (float) (dataTmp.getDate() - Util.date2015);
 
 			// ## Omite los valores sin dato (-9999)
 			if (v != -9999)

@@ -365,7 +365,7 @@ public class Tab4 extends Fragment{
                     sdf = new SimpleDateFormat("HH:mm",Locale.US);
                 }
 
-                Date date = new Date((long)value+1420084800000L);
+                Date date = new Date((long)value+Util.date2015);
                 dateString=sdf.format(date);
 
                 return dateString;
@@ -400,7 +400,7 @@ public class Tab4 extends Fragment{
 
             float val = (float) item.getTemp();
             // x value: milliseconds after the chart's time origin
-            float indice=item.getDate()-1420084800000L;
+            float indice=item.getDate()-Util.date2015;
             if(item.getTemp()!=-9999){
                 values_temp.add(new Entry(indice, val));
             }
@@ -465,7 +465,7 @@ public class Tab4 extends Fragment{
                     sdf = new SimpleDateFormat("HH:mm",Locale.US);
                 }
 
-                Date date = new Date((long)value+1420084800000L);
+                Date date = new Date((long)value+Util.date2015);
                 dateString=sdf.format(date);
 
                 return dateString;
@@ -497,7 +497,7 @@ public class Tab4 extends Fragment{
             DatagraphModel item = datagraphlist_windspeed.get(i);
 
             float val = (float) item.getWindspeed();
-            float indice=item.getDate()-1420084800000L;
+            float indice=item.getDate()-Util.date2015;
             if(item.getWindspeed()!=-9999){
                 values_windspeed.add(new Entry(indice, val));
             }
@@ -562,7 +562,7 @@ public class Tab4 extends Fragment{
                     sdf = new SimpleDateFormat("HH:mm",Locale.US);
                 }
 
-                Date date = new Date((long)value+1420084800000L);
+                Date date = new Date((long)value+Util.date2015);
                 dateString=sdf.format(date);
 
                 return dateString;
@@ -617,7 +617,7 @@ public class Tab4 extends Fragment{
             DatagraphModel item = datagraphlist_winddir.get(i);
 
             float val = (float) item.getWinddir();
-            float indice=item.getDate()-1420084800000L;
+            float indice=item.getDate()-Util.date2015;
 
             values_winddir.add(new Entry(indice, val));
 
@@ -675,7 +675,7 @@ public class Tab4 extends Fragment{
                     sdf = new SimpleDateFormat("HH:mm",Locale.US);
                 }
 
-                Date date = new Date((long)value+1420084800000L);
+                Date date = new Date((long)value+Util.date2015);
                 dateString=sdf.format(date);
 
                 return dateString;
@@ -709,7 +709,7 @@ public class Tab4 extends Fragment{
 
             float val = (float) item.getWindspeed2();
             if(val != -9999)wind2=true;
-            float indice=item.getDate()-1420084800000L;
+            float indice=item.getDate()-Util.date2015;
             if(item.getWindspeed2()!=-9999){
                 values_windspeed.add(new Entry(indice, val));
             }
@@ -785,7 +785,7 @@ public class Tab4 extends Fragment{
                     sdf = new SimpleDateFormat("HH:mm",Locale.US);
                 }
 
-                Date date = new Date((long)value+1420084800000L);
+                Date date = new Date((long)value+Util.date2015);
                 dateString=sdf.format(date);
 
                 return dateString;
@@ -842,7 +842,7 @@ public class Tab4 extends Fragment{
 
             float val = (float) item.getWinddir2();
             if(val != -9999)winddir2=true;
-            float indice=item.getDate()-1420084800000L;
+            float indice=item.getDate()-Util.date2015;
 
             values_winddir.add(new Entry(indice, val));
 
@@ -911,7 +911,7 @@ public class Tab4 extends Fragment{
                     sdf = new SimpleDateFormat("HH:mm",Locale.US);
                 }
 
-                Date date = new Date((long)value+1420084800000L);
+                Date date = new Date((long)value+Util.date2015);
                 dateString=sdf.format(date);
 
                 return dateString;
@@ -947,7 +947,7 @@ public class Tab4 extends Fragment{
             DatagraphModel item = datagraphlist_hum.get(i);
 
             float val = (float) item.getHum();
-            float indice=item.getDate()-1420084800000L;
+            float indice=item.getDate()-Util.date2015;
             if(item.getHum()!=-9999){
                 values_hum.add(new Entry(indice, val));
             }
@@ -1012,7 +1012,7 @@ public class Tab4 extends Fragment{
                     sdf = new SimpleDateFormat("HH:mm",Locale.US);
                 }
 
-                Date date = new Date((long)value+1420084800000L);
+                Date date = new Date((long)value+Util.date2015);
                 dateString=sdf.format(date);
 
                 return dateString;
@@ -1046,7 +1046,7 @@ public class Tab4 extends Fragment{
             DatagraphModel item = datagraphlist_rain.get(i);
 
             float val = (float) item.getRain();
-            float indice=item.getDate()-1420084800000L;
+            float indice=item.getDate()-Util.date2015;
 
             values_rain.add(new Entry(indice, val));
         }
@@ -1110,7 +1110,7 @@ public class Tab4 extends Fragment{
                     sdf = new SimpleDateFormat("HH:mm",Locale.US);
                 }
 
-                Date date = new Date((long)value+1420084800000L);
+                Date date = new Date((long)value+Util.date2015);
                 dateString=sdf.format(date);
 
                 return dateString;
@@ -1142,7 +1142,7 @@ public class Tab4 extends Fragment{
             DatagraphModel item = datagraphlist_solrad.get(i);
 
             float val = (float) item.getSolrad();
-            float indice=item.getDate()-1420084800000L;
+            float indice=item.getDate()-Util.date2015;
 
             if(item.getSolrad()!=-9999){
                 values_solrad.add(new Entry(indice, val));
@@ -1208,7 +1208,7 @@ public class Tab4 extends Fragment{
                     sdf = new SimpleDateFormat("HH:mm",Locale.US);
                 }
 
-                Date date = new Date((long)value+1420084800000L);
+                Date date = new Date((long)value+Util.date2015);
                 dateString=sdf.format(date);
 
                 return dateString;
@@ -1240,7 +1240,7 @@ public class Tab4 extends Fragment{
             DatagraphModel item = datagraphlist_press.get(i);
 
             float val = (float) item.getPress();
-            float indice=item.getDate()-1420084800000L;
+            float indice=item.getDate()-Util.date2015;
 
             if(item.getPress()!=-9999){
                 values_press.add(new Entry(indice, val));
