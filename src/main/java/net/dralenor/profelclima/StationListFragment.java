@@ -1,6 +1,7 @@
 package net.dralenor.profelclima;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -121,7 +122,7 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(getActivity(), MapActivity.class);
-                startActivityForResult(i,3);
+                startActivityForResult(i,Util.MAP_STATION_REQUEST);
             }
         });
 
@@ -243,8 +244,8 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
-            if(resultCode == -1){
+        if (requestCode == Util.SEARCH_STATION_REQUEST) {
+            if(resultCode == Activity.RESULT_OK){
                 if(data.getIntExtra("ADD",0)>0) {
                     Toast.makeText(getActivity(), "Estación agregada", Toast.LENGTH_LONG).show();
                     mAdapter.clear();
@@ -253,8 +254,8 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
                 }
             }
         }
-        if (requestCode == 2) {
-            if(resultCode == -1){
+        if (requestCode == Util.DETAIL_STATION_REQUEST) {
+            if(resultCode == Activity.RESULT_OK){
                 if(data.getIntExtra("DELETE",0)>0) {
                     mAdapter.clear();
                     mAdapter.addAll(helper.getStationList(mTextSearch));
@@ -262,8 +263,8 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
                 }
             }
         }
-        if (requestCode == 3) {
-            if(resultCode == -1){
+        if (requestCode == Util.MAP_STATION_REQUEST) {
+            if(resultCode == Activity.RESULT_OK){
                 if(data.getIntExtra("ADD",0)>0) {
                     Toast.makeText(getActivity(), "Estación agregada", Toast.LENGTH_LONG).show();
                     mAdapter.clear();
@@ -280,7 +281,7 @@ public class StationListFragment extends Fragment implements SearchView.OnQueryT
 
         if (id == R.id.action_station_add) {
             Intent i = new Intent(getActivity(), SearchStationActivity.class);
-            startActivityForResult(i,1);
+            startActivityForResult(i,Util.SEARCH_STATION_REQUEST);
             return true;
         }
         if (id == R.id.action_station_refresh) {

@@ -242,7 +242,7 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHold
         if (v.getId() == holder.cv.getId()) {
             Intent intent = new Intent(mContext, StationDetailActivity.class);
             intent.putExtra("ID", holder.station_Id);
-            mFragment.startActivityForResult(intent, 2);
+            mFragment.startActivityForResult(intent, Util.DETAIL_STATION_REQUEST);
         }
     }
 
