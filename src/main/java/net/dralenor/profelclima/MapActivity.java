@@ -128,7 +128,7 @@ public class MapActivity extends AppCompatActivity implements
         checkStations(session.User(), session.Pass());
 
         mMap = googleMap;
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(Bolivia, (float) 5.5));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(Bolivia, 5.5f));
         mMap.getUiSettings().setMapToolbarEnabled(false);
         mMap.getUiSettings().setZoomControlsEnabled(true);
         mMap.setMyLocationEnabled(true);
@@ -234,14 +234,14 @@ public class MapActivity extends AppCompatActivity implements
         BitmapDrawable bitmapdraw = (BitmapDrawable) getResources().getDrawable(CntReso);
         Bitmap b = bitmapdraw.getBitmap();
         Bitmap smallMarker = Bitmap.createScaledBitmap(b, 80, 80, false);
-        LatLng sydney = new LatLng(Float.parseFloat(sModel.getLat()), Float.parseFloat(sModel.getLon()));
+        LatLng latLng = new LatLng(Float.parseFloat(sModel.getLat()), Float.parseFloat(sModel.getLon()));
 
         // Adaptador personalizado de la ventana de información
         CustomInfoWindowGoogleMap customInfoWindow = new CustomInfoWindowGoogleMap(this);
         mMap.setInfoWindowAdapter(customInfoWindow);
 
         MarkerOptions markerOptions = new MarkerOptions()
-                .position(sydney)
+                .position(latLng)
                 .title(sModel.getName())
                 .icon(BitmapDescriptorFactory.fromBitmap(smallMarker));
 

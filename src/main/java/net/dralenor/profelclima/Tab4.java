@@ -171,10 +171,10 @@ public class Tab4 extends Fragment{
 
         ll_windspeed2 = (LinearLayout) v.findViewById(R.id.ll_windspeed2);
         ll1_windspeed2 = (LinearLayout) v.findViewById(R.id.ll1_windspeed2);
-        v_windspeed2 = (View) v.findViewById(R.id.v_windspeed2);
+        v_windspeed2 = v.findViewById(R.id.v_windspeed2);
         ll_winddir2 = (LinearLayout) v.findViewById(R.id.ll_winddir2);
         ll1_winddir2 = (LinearLayout) v.findViewById(R.id.ll1_winddir2);
-        v_winddir2 = (View) v.findViewById(R.id.v_winddir2);
+        v_winddir2 = v.findViewById(R.id.v_winddir2);
 
 
         // setting charts
@@ -319,7 +319,9 @@ public class Tab4 extends Fragment{
         };
 
         // retry policy
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, "req_getdata1");
