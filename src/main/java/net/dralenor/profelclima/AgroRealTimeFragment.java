@@ -43,10 +43,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -1220,9 +1218,6 @@ public class AgroRealTimeFragment extends Fragment {
 
 		DatagraphModel dataTmp;
 		float v, d;
-
-		List hours = Arrays.asList(0, 3, 6, 9, 12, 15, 18, 21);
-		List<Integer> arraySnack = new ArrayList<>(hours);
 
 		for (int i = 0; i < dataGraphList.size(); i++) {
 			dataTmp = dataGraphList.get(i);

@@ -29,7 +29,6 @@ import java.util.Map;
 import net.dralenor.profelclima.app.AppConfig;
 import net.dralenor.profelclima.app.AppController;
 import net.dralenor.profelclima.helper.DBHelper;
-import net.dralenor.profelclima.helper.SessionManager;
 import net.dralenor.profelclima.model.StationModel;
 
 import org.json.JSONException;
@@ -93,8 +92,6 @@ public class Tab1 extends Fragment{
         int station_id = bundle.getInt("station_id");
         helper=new DBHelper(getActivity());
         model = helper.getStationByStationId(station_id);
-
-        new SessionManager(getContext());
 
         // Progress dialog
         pDialog = new ProgressDialog(getActivity());

@@ -215,14 +215,13 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHold
         ViewHolder holder = (ViewHolder) v.getTag();
 
         if(!holder.online) {
-            final ViewHolder finalHolder = holder;
             AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
             alert.setTitle("Eliminar");
             alert.setMessage("Estación fuera de línea, deseas eliminarla?");
 
             alert.setPositiveButton("Si", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
-                    helper.DeleteStationById(finalHolder.station_Id);
+                    helper.DeleteStationById(holder.station_Id);
                     clear();
                     addAll(helper.getStationList(""));
                 }
