@@ -15,11 +15,11 @@ public class AgroViewPagerAdapter extends FragmentStatePagerAdapter {
     int NumbOfTabs;
     private final Bundle fragmentBundle;
 
-    public AgroViewPagerAdapter(FragmentManager fm,CharSequence mTitles[], int mNumbOfTabsumb, StationModel model) {
+    public AgroViewPagerAdapter(FragmentManager fm,CharSequence mTitles[], int mNumbOfTabs, StationModel model) {
         super(fm);
 
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
 
         this.model = model;
         fragmentBundle = new Bundle();

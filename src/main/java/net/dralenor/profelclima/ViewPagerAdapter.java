@@ -14,11 +14,11 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     StationModel model;
     private final Bundle fragmentBundle;
 
-    public ViewPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb, StationModel model) {
+    public ViewPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs, StationModel model) {
         super(fm);
 
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
         this.model = model;
 
         fragmentBundle = new Bundle();

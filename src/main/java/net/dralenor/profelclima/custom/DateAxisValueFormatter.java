@@ -6,7 +6,7 @@ import java.util.List;
 
 public class DateAxisValueFormatter extends ValueFormatter {
 
-    private List labels;
+    private List<String> labels;
 
     public DateAxisValueFormatter(){
         super();
@@ -20,7 +20,7 @@ public class DateAxisValueFormatter extends ValueFormatter {
     public String getFormattedValue(float value) {
         int hours = (int)value;
         try {
-            return (String) labels.get(hours);
+            return labels.get(hours);
         } catch (Exception e){
             //no label for this index
             return "";
